@@ -27,8 +27,8 @@ public class SplashScreenActivityTest {
                 .getLaunchIntentForPackage("com.example.usapennystocks");
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, launcher).setup().get();
 
-        Await.until(() -> Await.logged("AdMob", "load app open ca-app-pub-3940256099942544/3419835294: no fill"));
-        assertTrue(Await.logged("AdMob", "load interstitial " + Data.splashinterstital + ": no fill"));
+        TestSupport.waitFor(() -> TestSupport.logged("AdMob", "load app open ca-app-pub-3940256099942544/3419835294: no fill"));
+        assertTrue(TestSupport.logged("AdMob", "load interstitial " + Data.splashinterstital + ": no fill"));
         assertNull(shadowOf(splash).getNextStartedActivity());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000));
