@@ -1,6 +1,7 @@
 package com.example.usapennystocks.activites;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -76,5 +77,13 @@ public class StockDataActivityTest {
 
         TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("no data for getDetail", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void showsTheErrorWhenTheServerCannotBeReached() {
+        Robolectric.buildActivity(StockDataActivity.class, stockList("Closed", "http://localhost:1/Top10", "", "")).setup();
+
+        TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("com.android.volley.NoConnectionError"));
     }
 }

@@ -2,6 +2,7 @@ package com.example.usapennystocks.activites;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -30,6 +31,9 @@ public class StockDeatilsActivityTest {
 
         assertEquals("VENF.TO", details.titleTv.getText().toString());
         assertArrayEquals(new float[]{3.16f, 2.89f, 2.86f, 3.13f, 3.22f, 3.19f}, ((StockDeatilsActivity.LineView) details.graph.getChildAt(0)).values, 0f);
+
+        details.findViewById(R.id.back).performClick();
+        assertTrue(details.isFinishing());
     }
 
     @Test
