@@ -4,9 +4,9 @@ package com.mopub.mobileads;
 
 import android.content.Context;
 import android.util.Log;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class MoPubView extends View {
+public class MoPubView extends FrameLayout {
     private String adUnitId;
     private MoPubAdSize adSize;
 

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Typeface;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
+import android.view.View;
+import android.view.View.MeasureSpec;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -37,6 +39,15 @@ public class ArticleDetailsActivityTest {
         TestSupport.waitFor(() -> banner.getChildCount() > 0);
         assertTrue(banner.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
         assertTrue(TestSupport.logged("AdMob", "x50 ca-app-pub-3940256099942544/6300978111: no fill"));
+
+        // Laid out on a phone-sized screen, the empty banner leaves the article its room.
+        View screen = article.getWindow().getDecorView();
+        screen.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2400, MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 2400);
+        View scroll = (View) article.findViewById(R.id.descriptions).getParent();
+        View titleBar = (View) article.findViewById(R.id.back).getParent();
+        assertTrue(scroll.getHeight() > 0);
+        assertTrue(banner.getHeight() <= 2400 - titleBar.getHeight());
 
         article.onBackPressed();
         assertEquals(ArticleListActivity.class.getName(), shadowOf(article).getNextStartedActivity().getComponent().getClassName());
