@@ -27,6 +27,10 @@ public class UnityAds {
         listeners.add(listener);
     }
 
+    public static void removeListener(IUnityAdsListener listener) {
+        listeners.remove(listener);
+    }
+
     public static void initialize(Context context, String gameId, boolean testMode) {
         Log.i("UnityAds", "initialize " + gameId + ": no fill");
         for (IUnityAdsListener listener : listeners) {

@@ -32,21 +32,22 @@ public class ArticleDetailsActivity extends AppCompatActivity {
     AdView adView;
     com.google.android.gms.ads.AdView adView1;
     String AdaptuveBannerAdmob;
+    com.firebase.client.ValueEventListener bannerListener;
 
     /**
      * Reads the banner config from Firebase as "network:unitId". "fb" selects Audience Network,
      * "mopub" selects MoPub, and any other prefix falls through to AdMob. The listener stays
-     * attached, so every later change to the value runs this again.
+     * attached until onDestroy, so every change to the value meanwhile runs this again.
      */
     public void BannerLoadads() {
 
-        new Firebase(Data.Banner).addValueEventListener(new com.firebase.client.ValueEventListener() {
+        bannerListener = new Firebase(Data.Banner).addValueEventListener(new com.firebase.client.ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
 
-                // A missing node gives null here, and isEmpty() would then throw.
+                // A missing node gives null here and loads no banner.
                 String BannerAds = snapshot.getValue(String.class);
-                if (!BannerAds.isEmpty()) {
+                if (BannerAds != null && !BannerAds.isEmpty()) {
 
                     String[] bannerads = BannerAds.split("\\:");
 
@@ -55,11 +56,11 @@ public class ArticleDetailsActivity extends AppCompatActivity {
                     if (bannerads.length > 1) {
 
                         AdaptuveBannerAdmob = bannerads[1];
+                        // Each data change replaces the banner in the container.
+                        ((RelativeLayout) findViewById(R.id.adMobView)).removeAllViews();
 
                         if (bannerads[0].equals("fb")) {
 
-                            // A new view is added to the container on each data change. Repeated
-                            // updates stack more banners into the same layout.
                             adView = new AdView(ArticleDetailsActivity.this, AdaptuveBannerAdmob, AdSize.BANNER_HEIGHT_50);
 
                             ((RelativeLayout) findViewById(R.id.adMobView)).addView(adView);
@@ -160,6 +161,12 @@ public class ArticleDetailsActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        new Firebase(Data.Banner).removeEventListener(bannerListener);
+        super.onDestroy();
     }
 
     /**

@@ -70,6 +70,8 @@ public class ArticleListActivity extends AppCompatActivity implements ArticleLis
     String interstitialIds;
     com.google.android.gms.ads.interstitial.InterstitialAd mInterAds;
     String nativeads;
+    com.firebase.client.ValueEventListener interstitialListener, nativeAdsListener;
+    IUnityAdsListener unityAdsListener = new UnityAdsListener();
     /**
      * A literal placeholder ID is passed to UnityAds.initialize as shown.
      */
@@ -161,17 +163,18 @@ public class ArticleListActivity extends AppCompatActivity implements ArticleLis
     /**
      * The interstitial network comes from Firebase as "network:unitId", using the same prefixes as
      * the banner. The unit ID is stored in interstitialIds before the loader that reads it runs.
+     * The listener stays attached until onDestroy.
      */
     public void loadInterstitialAds() {
 
         Firebase databaseReference = new Firebase(Data.ArticleInterstitial);
-        databaseReference.addValueEventListener(new com.firebase.client.ValueEventListener() {
+        interstitialListener = databaseReference.addValueEventListener(new com.firebase.client.ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
 
                 String Interstitial = snapshot.getValue(String.class);
-                // A null value from a missing node would throw here.
-                if (!Interstitial.isEmpty()) {
+                // A null value from a missing node loads no interstitial.
+                if (Interstitial != null && !Interstitial.isEmpty()) {
 
                     String[] inertistitialads = Interstitial.split("\\:");
 
@@ -281,7 +284,7 @@ public class ArticleListActivity extends AppCompatActivity implements ArticleLis
     public void NativeADmob() {
 
         Firebase databaseReference = new Firebase(Data.ListNativeAds);
-        databaseReference.addValueEventListener(new com.firebase.client.ValueEventListener() {
+        nativeAdsListener = databaseReference.addValueEventListener(new com.firebase.client.ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 // Takes the new native ad config value from the snapshot.
@@ -308,7 +311,7 @@ public class ArticleListActivity extends AppCompatActivity implements ArticleLis
         loadInterstitialAds();
         NativeADmob();
 
-        UnityAds.addListener(new UnityAdsListener());
+        UnityAds.addListener(unityAdsListener);
         UnityAds.initialize(this, unityGameID, testMode);
 
         context = this;
@@ -335,6 +338,14 @@ public class ArticleListActivity extends AppCompatActivity implements ArticleLis
         } else {
             Helper.showToast(context, "no network found");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        new Firebase(Data.ArticleInterstitial).removeEventListener(interstitialListener);
+        new Firebase(Data.ListNativeAds).removeEventListener(nativeAdsListener);
+        UnityAds.removeListener(unityAdsListener);
+        super.onDestroy();
     }
 
     @Override
@@ -417,7 +428,8 @@ public class ArticleListActivity extends AppCompatActivity implements ArticleLis
 
                 @Override
                 public void failed(VolleyError error) {
-                    // On a network failure the shimmer is left running.
+                    shimmerLayout.stopShimmer();
+                    shimmerLayout.setVisibility(View.GONE);
                     Helper.showToast(context, "" + error);
                 }
             });

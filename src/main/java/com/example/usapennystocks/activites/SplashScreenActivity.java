@@ -53,6 +53,9 @@ public class SplashScreenActivity extends AppCompatActivity {
     RelativeLayout mainadsgone;
 
     private boolean isLoadingAd = false;
+    private final Handler handler = new Handler();
+    private ValueEventListener appOpenListener;
+    private IUnityAdsListener unityAdsListener = new UnityAdsListener();
 
     /**
      * Returns at once while an ad is held. The ad unit id is not known here; it comes from the
@@ -81,9 +84,9 @@ public class SplashScreenActivity extends AppCompatActivity {
         AdRequest request = getAdRequest();
         // The app open ad unit id is read from Firebase before loading
         Firebase fg = new Firebase(Data.AppOpen);
-        // A value listener runs on the first read and again on every later change. Each non-empty
-        // value starts another load.
-        fg.addValueEventListener(new com.firebase.client.ValueEventListener() {
+        // A value listener runs on the first read and again on every change until onDestroy. Each
+        // non-empty value starts another load.
+        appOpenListener = fg.addValueEventListener(new com.firebase.client.ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 Openads = dataSnapshot.getValue(String.class);
@@ -202,7 +205,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         AudienceNetworkAds.initialize(this);
 
 
-        UnityAds.addListener(new UnityAdsListener());
+        UnityAds.addListener(unityAdsListener);
         UnityAds.initialize(this, unityGameID, testMode);
 
         // Both loads start before the 6000 ms timer. An app open ad that loads after the timer
@@ -214,8 +217,9 @@ public class SplashScreenActivity extends AppCompatActivity {
         mainadsgone=findViewById(R.id.mainadsgone);
         mainadsgone.setVisibility(View.INVISIBLE);
 
-        // Show the app open ad if one has loaded, otherwise go straight to the main screen
-        new Handler().postDelayed(new Runnable() {
+        // Show the app open ad if one has loaded, otherwise go straight to the main screen, unless
+        // the splash is destroyed first
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // This repeats the check in showAdIfAvailable so the else branch can navigate.
@@ -231,6 +235,14 @@ public class SplashScreenActivity extends AppCompatActivity {
                 }
             }
         }, 6000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        new Firebase(Data.AppOpen).removeEventListener(appOpenListener);
+        UnityAds.removeListener(unityAdsListener);
+        super.onDestroy();
     }
 
     private ChartboostDelegate delegateInit = new ChartboostDelegate() {

@@ -137,7 +137,7 @@ public class StockDataActivity extends AppCompatActivity {
                                 JSONArray jsonArray = object.getJSONArray("stocks");
                                 // A missing key in any entry throws, and the catch below swallows
                                 // it. The list is left partly filled, no adapter is set and the
-                                // shimmer keeps running.
+                                // shimmer is hidden.
                                 for (int i=0; i<jsonArray.length(); i++){
                                     JSONObject job = jsonArray.getJSONObject(i);
                                     StockdataModal modal = new StockdataModal();
@@ -152,8 +152,8 @@ public class StockDataActivity extends AppCompatActivity {
                                     arrayList.add(modal);
                                 }
 
-                                // The shimmer is hidden only on success. On errors and toasts it
-                                // stays on screen.
+                                // On a server message or a null response the shimmer stays on
+                                // screen.
                                 setAdapter();
                                 shimmerLayout.stopShimmer();
                                 shimmerLayout.setVisibility(View.GONE);
@@ -164,6 +164,8 @@ public class StockDataActivity extends AppCompatActivity {
                             Helper.showToast(context, "response is null");
                         }
                     }catch (Exception e){
+                        shimmerLayout.stopShimmer();
+                        shimmerLayout.setVisibility(View.GONE);
                         e.printStackTrace();
                     }
 
@@ -171,6 +173,8 @@ public class StockDataActivity extends AppCompatActivity {
 
                 @Override
                 public void failed(VolleyError error) {
+                    shimmerLayout.stopShimmer();
+                    shimmerLayout.setVisibility(View.GONE);
                     Helper.showToast(context, ""+error);
                 }
             });

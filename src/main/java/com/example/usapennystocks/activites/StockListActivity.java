@@ -72,6 +72,8 @@ public class StockListActivity extends AppCompatActivity implements StockListAda
      * prefix picks which loader runs.
      */
     String interstitialIds, nativeads;
+    ValueEventListener interstitialListener, nativeAdsListener;
+    IUnityAdsListener unityAdsListener = new UnityAdsListener();
 
     private String unityGameID = "YOUR_UNITY_GAME_ID";
     private Boolean testMode = false;
@@ -145,12 +147,13 @@ public class StockListActivity extends AppCompatActivity implements StockListAda
 
 
     /**
-     * Reads the interstitial config from Firebase. The listener stays attached, so every change to
-     * the value starts a new load, which replaces the previous ad object for that network.
+     * Reads the interstitial config from Firebase. The listener stays attached until onDestroy, so
+     * every change to the value meanwhile starts a new load, which replaces the previous ad object
+     * for that network.
      */
     public void loadInterstitialAds(){
         Firebase firebase = new Firebase(Data.StockListInterstitial);
-        firebase.addValueEventListener(new com.firebase.client.ValueEventListener() {
+        interstitialListener = firebase.addValueEventListener(new com.firebase.client.ValueEventListener() {
             @Override
             public void onDataChange(com.firebase.client.DataSnapshot dataSnapshot) {
                 // Value is "<network>:<ad unit id>"
@@ -248,7 +251,7 @@ public class StockListActivity extends AppCompatActivity implements StockListAda
      */
     public void NativeADmob(){
         Firebase firebase = new Firebase(Data.ListNativeAds);
-        firebase.addValueEventListener(new com.firebase.client.ValueEventListener() {
+        nativeAdsListener = firebase.addValueEventListener(new com.firebase.client.ValueEventListener() {
             @Override
             public void onDataChange(com.firebase.client.DataSnapshot dataSnapshot) {
                 nativeads = dataSnapshot.getValue(String.class);
@@ -271,7 +274,7 @@ public class StockListActivity extends AppCompatActivity implements StockListAda
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         loadInterstitialAds();
         NativeADmob();
-        UnityAds.addListener(new UnityAdsListener());
+        UnityAds.addListener(unityAdsListener);
         UnityAds.initialize(this, unityGameID, testMode);
         context = this;
         shimmerLayout = findViewById(R.id.shimmer_view);
@@ -298,6 +301,14 @@ public class StockListActivity extends AppCompatActivity implements StockListAda
         } else {
             Helper.showToast(context, "no network found");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        new Firebase(Data.StockListInterstitial).removeEventListener(interstitialListener);
+        new Firebase(Data.ListNativeAds).removeEventListener(nativeAdsListener);
+        UnityAds.removeListener(unityAdsListener);
+        super.onDestroy();
     }
 
     /**
@@ -400,8 +411,8 @@ public class StockListActivity extends AppCompatActivity implements StockListAda
                 @Override
                 public void failed(VolleyError error)
                 {
-                    // On a network failure the shimmer keeps running, since it is only stopped on
-                    // the response path.
+                    shimmerLayout.stopShimmer();
+                    shimmerLayout.setVisibility(View.GONE);
                     Helper.showToast(context, "" + error);
                 }
             });

@@ -24,12 +24,12 @@ public class rush_Activity {
      * Returns the body of strings[0] with each line ending in "\n". On any error it logs and
      * returns whatever was read so far, possibly empty, so callers cannot tell a failure from an
      * empty body. An empty varargs array throws ArrayIndexOutOfBoundsException, which the
-     * catch-all handles. The connection and reader are never closed. This method blocks and must
+     * catch-all handles. The connection is disconnected either way. This method blocks and must
      * not run on the main thread.
      */
     public StringBuilder SNRush(String... strings){
         StringBuilder incomingResult = new StringBuilder();
-        HttpURLConnection connection;
+        HttpURLConnection connection = null;
         BufferedReader reader;
 
         try {
@@ -53,6 +53,10 @@ public class rush_Activity {
             Log.e(TAG, "IOException: " + e.getMessage());
         }catch (Exception e) {
             Log.e(TAG, "Exception: " + e.getMessage());
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return incomingResult;
     }

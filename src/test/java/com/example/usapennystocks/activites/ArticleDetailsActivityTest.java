@@ -1,9 +1,11 @@
 package com.example.usapennystocks.activites;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Typeface;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
@@ -13,11 +15,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.example.usapennystocks.R;
+import com.example.usapennystocks.data.Data;
+import com.firebase.client.Firebase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailsActivityTest {
@@ -51,5 +56,26 @@ public class ArticleDetailsActivityTest {
 
         article.onBackPressed();
         assertEquals(ArticleListActivity.class.getName(), shadowOf(article).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void opensWithoutABannerSettingAndLeavesNoListenerBehindOnceClosed() {
+        Firebase setting = new Firebase(Data.Banner);
+        String banner = TestSupport.valueOf(setting);
+        setting.setValue(null);
+        try {
+            ActivityController<ArticleDetailsActivity> article = Robolectric.buildActivity(ArticleDetailsActivity.class,
+                    new Intent().putExtra("title", "Title").putExtra("content", "<p>Content</p>")).setup();
+            assertNull(TestSupport.valueOf(setting));
+            RelativeLayout adMobView = article.get().findViewById(R.id.adMobView);
+            assertEquals(0, adMobView.getChildCount());
+
+            article.destroy();
+            setting.setValue(banner);
+            assertEquals(banner, TestSupport.valueOf(setting));
+            assertEquals(0, adMobView.getChildCount());
+        } finally {
+            setting.setValue(banner);
+        }
     }
 }

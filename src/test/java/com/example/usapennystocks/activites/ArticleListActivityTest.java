@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.example.usapennystocks.R;
+import com.example.usapennystocks.data.Data;
+import com.firebase.client.Firebase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,5 +51,19 @@ public class ArticleListActivityTest {
         articles.findViewById(R.id.back).performClick();
 
         assertEquals(StockListActivity.class.getName(), shadowOf(articles).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void listsTheArticlesWithoutAnInterstitialSetting() {
+        Firebase setting = new Firebase(Data.ArticleInterstitial);
+        String interstitial = TestSupport.valueOf(setting);
+        setting.setValue(null);
+        try {
+            ArticleListActivity articles = loadedArticles();
+            assertNull(TestSupport.valueOf(setting));
+            assertEquals(6, articles.adapter.getItemCount());
+        } finally {
+            setting.setValue(interstitial);
+        }
     }
 }
