@@ -54,11 +54,11 @@ public class StockDeatilsActivity extends AppCompatActivity {
             }
         });
 
-        // SNRush blocks, so it runs on its own thread and the answer is drawn on the main thread.
+        // UrlReader.read blocks, so it runs on its own thread and the answer is drawn on the main thread.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final String body = new rush_Activity().SNRush(Data.getYGRAPH + symbol).toString();
+                final String body = new UrlReader().read(Data.getYGRAPH + symbol).toString();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

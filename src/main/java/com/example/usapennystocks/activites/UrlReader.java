@@ -15,25 +15,25 @@ import java.net.ProtocolException;
 import java.net.URL;
 
 /**
- * Plain HTTP GET helper, not an Activity, despite its name.
+ * Plain HTTP GET helper.
  */
-public class rush_Activity {
+public class UrlReader {
     private static final String TAG = "rush";
 
     /**
-     * Returns the body of strings[0] with each line ending in "\n". On any error it logs and
+     * Returns the body of urls[0] with each line ending in "\n". On any error it logs and
      * returns whatever was read so far, possibly empty, so callers cannot tell a failure from an
      * empty body. An empty varargs array throws ArrayIndexOutOfBoundsException, which the
      * catch-all handles. The connection is disconnected either way. This method blocks and must
      * not run on the main thread.
      */
-    public StringBuilder SNRush(String... strings){
+    public StringBuilder read(String... urls){
         StringBuilder incomingResult = new StringBuilder();
         HttpURLConnection connection = null;
         BufferedReader reader;
 
         try {
-            URL url = new URL(strings[0]);
+            URL url = new URL(urls[0]);
 
             connection = (HttpURLConnection)FirebasePerfUrlConnection.instrument(url.openConnection());
             connection.setRequestMethod("GET");
