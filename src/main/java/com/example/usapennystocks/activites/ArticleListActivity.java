@@ -288,15 +288,14 @@ public class ArticleListActivity extends AppCompatActivity implements ArticleLis
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 // Takes the new native ad config value from the snapshot.
-                String MobBanner = snapshot.getValue(String.class);
-                nativeads = MobBanner;
+                nativeads = snapshot.getValue(String.class);
                 PreferClass.setString(getApplicationContext(), PreferClass.NativeAds, nativeads);
             }
 
             @Override
             public void onCancelled(FirebaseError firebaseError) {
                 // getMessage() is called directly and is assumed to be non-null.
-                Log.i("Showads", firebaseError.getMessage().toString());
+                Log.i("Showads", firebaseError.getMessage());
             }
         });
 

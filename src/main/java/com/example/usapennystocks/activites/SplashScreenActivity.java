@@ -95,7 +95,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                 // A null or empty unit id skips the load, so appOpenAd stays null and the splash
                 // falls through to MainActivity.
                 if (Openads != null && !Openads.isEmpty()) {
-                    AppOpenAd.load(getApplicationContext(), Openads, request, 1, loadCallback);
+                    AppOpenAd.load(getApplicationContext(), Openads, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
                 }
                 Log.d("firebasedataget", "Openads: " + Openads);
             }

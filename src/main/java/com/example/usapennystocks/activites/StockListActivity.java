@@ -260,7 +260,7 @@ public class StockListActivity extends AppCompatActivity implements StockListAda
 
             @Override
             public void onCancelled(FirebaseError firebaseError) {
-                Log.i("Showads", firebaseError.getMessage().toString()); }
+                Log.i("Showads", firebaseError.getMessage()); }
         });
     }
 

@@ -62,7 +62,7 @@ public class StockDataAdapter extends RecyclerView.Adapter<StockDataAdapter.View
         holder.openItemText.setText(model.getOpen());
         holder.closeItemText.setText(model.getClose());
         holder.percentText.setText(model.getPercentage());
-        holder.volumeText.setText(model.getVolume().trim().toString());
+        holder.volumeText.setText(model.getVolume().trim());
 
         // An empty percentage leaves the background as it is. A recycled row can therefore keep
         // the colour of the item it showed before.
@@ -71,9 +71,8 @@ public class StockDataAdapter extends RecyclerView.Adapter<StockDataAdapter.View
             try {
                 // The "%" is removed before parsing, so "-3.5%" parses to -3.5 and colours the row
                 // red. Zero and positive values colour it green.
-                Float parentint = Float.parseFloat(model.getPercentage().replace("%",""));
-                Float showint = 0.0f;
-                if (parentint < showint)
+                float percentage = Float.parseFloat(model.getPercentage().replace("%",""));
+                if (percentage < 0)
                     holder.view.setBackgroundColor(context.getResources().getColor(R.color.red));
                 else
                     holder.view.setBackgroundColor(context.getResources().getColor(R.color.green));
@@ -97,9 +96,9 @@ public class StockDataAdapter extends RecyclerView.Adapter<StockDataAdapter.View
                 // With an extension, the detail symbol becomes the stripped and trimmed symbol
                 // plus "." plus the extension, so "ABC" with "L" gives "ABC.L".
                 if (extension.equals(""))
-                    context.startActivity(new Intent(context, StockDeatilsActivity.class).putExtra("symbol", model.getSymbol().replace("predictions", "").trim().toString()));
+                    context.startActivity(new Intent(context, StockDeatilsActivity.class).putExtra("symbol", model.getSymbol().replace("predictions", "").trim()));
                 else
-                    context.startActivity(new Intent(context, StockDeatilsActivity.class).putExtra("symbol", model.getSymbol().replace("predictions", "").trim().toString()+"."+extension));
+                    context.startActivity(new Intent(context, StockDeatilsActivity.class).putExtra("symbol", model.getSymbol().replace("predictions", "").trim()+"."+extension));
             }
         });
 

@@ -59,10 +59,8 @@ public static boolean checkNetwork(Context context){
             (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
     NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-    boolean isConnected = activeNetwork != null &&
+    return activeNetwork != null &&
             activeNetwork.isConnected();
-
-    return isConnected;
 }
 
 public static void showToast(Context context, String str){
