@@ -30,8 +30,8 @@ public class ArticleDetailsActivity extends AppCompatActivity {
     ImageView back;
     Intent intent;
     AdView adView;
-    com.google.android.gms.ads.AdView adView1;
-    String AdaptuveBannerAdmob;
+    com.google.android.gms.ads.AdView admobAdView;
+    String bannerAdUnitId;
     com.firebase.client.ValueEventListener bannerListener;
 
     /**
@@ -46,34 +46,34 @@ public class ArticleDetailsActivity extends AppCompatActivity {
             public void onDataChange(DataSnapshot snapshot) {
 
                 // A missing node gives null here and loads no banner.
-                String BannerAds = snapshot.getValue(String.class);
-                if (BannerAds != null && !BannerAds.isEmpty()) {
+                String value = snapshot.getValue(String.class);
+                if (value != null && !value.isEmpty()) {
 
-                    String[] bannerads = BannerAds.split("\\:");
+                    String[] parts = value.split("\\:");
 
                     // A value without a colon yields one element and loads no banner. Only the
                     // first two parts are used, so "fb:a:b" uses "a".
-                    if (bannerads.length > 1) {
+                    if (parts.length > 1) {
 
-                        AdaptuveBannerAdmob = bannerads[1];
+                        bannerAdUnitId = parts[1];
                         // Each data change replaces the banner in the container.
                         ((RelativeLayout) findViewById(R.id.adMobView)).removeAllViews();
 
-                        if (bannerads[0].equals("fb")) {
+                        if (parts[0].equals("fb")) {
 
-                            adView = new AdView(ArticleDetailsActivity.this, AdaptuveBannerAdmob, AdSize.BANNER_HEIGHT_50);
+                            adView = new AdView(ArticleDetailsActivity.this, bannerAdUnitId, AdSize.BANNER_HEIGHT_50);
 
                             ((RelativeLayout) findViewById(R.id.adMobView)).addView(adView);
 
                             adView.loadAd();
 
-                        } else if (bannerads[0].equals("mopub")) {
+                        } else if (parts[0].equals("mopub")) {
 
                             final MoPubView mopubadView = new MoPubView(ArticleDetailsActivity.this);
 
                             RelativeLayout ad_container = findViewById(R.id.adMobView);
 
-                            mopubadView.setAdUnitId(AdaptuveBannerAdmob);
+                            mopubadView.setAdUnitId(bannerAdUnitId);
 
                             mopubadView.setAdSize(MoPubView.MoPubAdSize.HEIGHT_50);
 
@@ -84,12 +84,12 @@ public class ArticleDetailsActivity extends AppCompatActivity {
                         } else {
                             // The AdMob size is set later in loadBanner(). It must be set before
                             // loadAd, because it depends on the current screen width.
-                            adView1 = new com.google.android.gms.ads.AdView(ArticleDetailsActivity.this);
+                            admobAdView = new com.google.android.gms.ads.AdView(ArticleDetailsActivity.this);
 
                             RelativeLayout ad_container = findViewById(R.id.adMobView);
-                            adView1.setAdUnitId(AdaptuveBannerAdmob);
+                            admobAdView.setAdUnitId(bannerAdUnitId);
 
-                            ad_container.addView(adView1);
+                            ad_container.addView(admobAdView);
                             loadBanner();
                         }
 
@@ -112,10 +112,10 @@ public class ArticleDetailsActivity extends AppCompatActivity {
 
         com.google.android.gms.ads.AdSize adSize = getAdSize();
         // Set the adaptive ad size on the ad view.
-        adView1.setAdSize(adSize);
+        admobAdView.setAdSize(adSize);
 
         // Start loading the ad in the background.
-        adView1.loadAd(adRequest);
+        admobAdView.loadAd(adRequest);
     }
 
 

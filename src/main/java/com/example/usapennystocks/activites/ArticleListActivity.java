@@ -62,7 +62,7 @@ public class ArticleListActivity extends AppCompatActivity implements ArticleLis
     private VolleyClass volleyClass;
     private ShimmerFrameLayout shimmerLayout;
     RecyclerView stockListRv;
-    ArrayList<ArticleListItem> stockListItems = new ArrayList<>();
+    ArrayList<ArticleListItem> articleListItems = new ArrayList<>();
     ArticleListAdapter adapter;
     TextView title_bar;
     ImageView back;
@@ -172,21 +172,21 @@ public class ArticleListActivity extends AppCompatActivity implements ArticleLis
             @Override
             public void onDataChange(DataSnapshot snapshot) {
 
-                String Interstitial = snapshot.getValue(String.class);
+                String value = snapshot.getValue(String.class);
                 // A null value from a missing node loads no interstitial.
-                if (Interstitial != null && !Interstitial.isEmpty()) {
+                if (value != null && !value.isEmpty()) {
 
-                    String[] inertistitialads = Interstitial.split("\\:");
+                    String[] parts = value.split("\\:");
 
-                    if (inertistitialads.length > 1) {
+                    if (parts.length > 1) {
 
-                        interstitialIds = inertistitialads[1];
+                        interstitialIds = parts[1];
 
-                        if (inertistitialads[0].equals("fb")) {
+                        if (parts[0].equals("fb")) {
 
                             faninit();
 
-                        } else if (inertistitialads[0].equals("mopub")) {
+                        } else if (parts[0].equals("mopub")) {
 
                             Mopubinterstitial();
 
@@ -327,9 +327,9 @@ public class ArticleListActivity extends AppCompatActivity implements ArticleLis
         });
         volleyClass = new VolleyClass(getApplicationContext());
         if (Helper.checkNetwork(context)) {
-            // stockListItems starts empty in a fresh activity, so this always takes the getData()
+            // articleListItems starts empty in a fresh activity, so this always takes the getData()
             // branch.
-            if (stockListItems.size() == 0) {
+            if (articleListItems.size() == 0) {
                 getData();
             } else {
                 setAdapter();
@@ -359,7 +359,7 @@ public class ArticleListActivity extends AppCompatActivity implements ArticleLis
      * "article" and "message".
      */
     private void getData() {
-        stockListItems.clear();
+        articleListItems.clear();
         long nowMillis = System.currentTimeMillis();
         Date now = new Date(nowMillis);
         byte[] apiKeySecretBytes = Data.secretKey.getBytes();
@@ -398,10 +398,10 @@ public class ArticleListActivity extends AppCompatActivity implements ArticleLis
                                     //for ads
 
                                     if (i != 0 && i % 4 == 0) {
-                                        stockListItems.add(null);
+                                        articleListItems.add(null);
                                     }
 
-                                    stockListItems.add(item);
+                                    articleListItems.add(item);
                                 }
                                 // On success the shimmer stops only after the adapter is set.
                                 // Every failure path here also hides it.
@@ -439,18 +439,18 @@ public class ArticleListActivity extends AppCompatActivity implements ArticleLis
 
     private void setAdapter() {
         stockListRv.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new ArticleListAdapter(ArticleListActivity.this, this, stockListItems);
+        adapter = new ArticleListAdapter(ArticleListActivity.this, this, articleListItems);
         stockListRv.setAdapter(adapter);
     }
 
     /**
-     * Index i refers to stockListItems, placeholders included, so it must be an adapter position.
+     * Index i refers to articleListItems, placeholders included, so it must be an adapter position.
      * The content comes from the list rather than from the parameter.
      */
     @Override
     public void onclick(String title, String content, int i) {
         startActivity(new Intent(ArticleListActivity.this, ArticleDetailsActivity.class)
-                .putExtra("title", title).putExtra("content", stockListItems.get(i).getContent()));
+                .putExtra("title", title).putExtra("content", articleListItems.get(i).getContent()));
         // finish() runs before the interstitial is shown, so the ad is shown from an activity that
         // is already finishing.
         finish();

@@ -89,15 +89,15 @@ public class SplashScreenActivity extends AppCompatActivity {
         appOpenListener = fg.addValueEventListener(new com.firebase.client.ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                Openads = dataSnapshot.getValue(String.class);
+                appOpenAdUnitId = dataSnapshot.getValue(String.class);
 
 
                 // A null or empty unit id skips the load, so appOpenAd stays null and the splash
                 // falls through to MainActivity.
-                if (Openads != null && !Openads.isEmpty()) {
-                    AppOpenAd.load(getApplicationContext(), Openads, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
+                if (appOpenAdUnitId != null && !appOpenAdUnitId.isEmpty()) {
+                    AppOpenAd.load(getApplicationContext(), appOpenAdUnitId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
                 }
-                Log.d("firebasedataget", "Openads: " + Openads);
+                Log.d("firebasedataget", "Openads: " + appOpenAdUnitId);
             }
 
 
@@ -107,7 +107,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         });
     }
 
-    String Openads;
+    String appOpenAdUnitId;
 
     /**
      * This only shows the ad. MainActivity is opened from the dismiss or failure callbacks, and

@@ -128,9 +128,9 @@ public class StockDataActivity extends AppCompatActivity {
                         if (response!=null){
                             // The JSON reply carries an encoded string under Helper.PARAM_TOKEN.
                             // Once decoded, that string is itself JSON.
-                            String header = Helper.getStrDecoded(new JSONObject(response).getString(Helper.PARAM_TOKEN));
+                            String payload = Helper.getStrDecoded(new JSONObject(response).getString(Helper.PARAM_TOKEN));
 
-                            JSONObject object = new JSONObject(header);
+                            JSONObject object = new JSONObject(payload);
                             // The status is a string compared without regard to case. Anything
                             // other than "true" shows the server message instead.
                             if (object.getString("status").equalsIgnoreCase("true")){

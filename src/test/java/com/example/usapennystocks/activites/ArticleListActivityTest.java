@@ -34,7 +34,7 @@ public class ArticleListActivityTest {
 
         // The stand-in's 5 articles, with an ad slot before the 5th
         assertEquals(6, articles.adapter.getItemCount());
-        assertNull(articles.stockListItems.get(4));
+        assertNull(articles.articleListItems.get(4));
         assertEquals("2026-12-01", ((TextView) TestSupport.row(articles.stockListRv, 0).findViewById(R.id.dateTv)).getText().toString());
 
         TestSupport.row(articles.stockListRv, 5).performClick();
