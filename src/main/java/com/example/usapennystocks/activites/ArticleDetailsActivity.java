@@ -39,7 +39,7 @@ public class ArticleDetailsActivity extends AppCompatActivity {
      * "mopub" selects MoPub, and any other prefix falls through to AdMob. The listener stays
      * attached until onDestroy, so every change to the value meanwhile runs this again.
      */
-    public void BannerLoadads() {
+    public void loadBannerAds() {
 
         bannerListener = new Firebase(Data.Banner).addValueEventListener(new com.firebase.client.ValueEventListener() {
             @Override
@@ -148,7 +148,7 @@ public class ArticleDetailsActivity extends AppCompatActivity {
         intent = getIntent();
         // Starts the asynchronous banner lookup. The layout must already be set, because the
         // callback looks up R.id.adMobView.
-        BannerLoadads();
+        loadBannerAds();
         titlearticle.setText(intent.getStringExtra("title"));
         HtmlTextView description = findViewById(R.id.descriptions);
         // The content extra is rendered as HTML. Remote images are fetched into the same view.

@@ -79,7 +79,7 @@ public class ArticleListActivity extends AppCompatActivity implements ArticleLis
     private Boolean testMode = false;
     MoPubInterstitial mInterstitial;
 
-    public void Mopubinterstitial() {
+    public void loadMopubInterstitial() {
 
         mInterstitial = new MoPubInterstitial(this, interstitialIds);
         mInterstitial.setInterstitialAdListener(new MoPubInterstitial.InterstitialAdListener() {
@@ -115,7 +115,7 @@ public class ArticleListActivity extends AppCompatActivity implements ArticleLis
      * loadAd() is called twice: once with no listener, and again with a listener config. The
      * listener set here only applies to the second call.
      */
-    public void faninit() {
+    public void loadFanInterstitial() {
 
         faninterstitial = new InterstitialAd(this, interstitialIds);
         // Load a new interstitial.
@@ -184,14 +184,14 @@ public class ArticleListActivity extends AppCompatActivity implements ArticleLis
 
                         if (parts[0].equals("fb")) {
 
-                            faninit();
+                            loadFanInterstitial();
 
                         } else if (parts[0].equals("mopub")) {
 
-                            Mopubinterstitial();
+                            loadMopubInterstitial();
 
                         } else {
-                            loadmob();
+                            loadAdmobInterstitial();
                         }
 
                     }
@@ -208,11 +208,11 @@ public class ArticleListActivity extends AppCompatActivity implements ArticleLis
 
     }
 
-    public void loadmob() {
+    public void loadAdmobInterstitial() {
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        // mInterAds stays null until this callback fires. Until then, showAdmobInterstitial falls
+        // mInterAds stays null until this callback fires. Until then, showInterstitial falls
         // through to the other networks.
         com.google.android.gms.ads.interstitial.InterstitialAd.load(getApplicationContext(), interstitialIds, adRequest, new InterstitialAdLoadCallback() {
             @Override
@@ -252,7 +252,7 @@ public class ArticleListActivity extends AppCompatActivity implements ArticleLis
      * The order matters: AdMob, then Audience Network, then MoPub, then Unity. Chartboost is the
      * last resort, and it caches and shows at once, so it may have nothing ready yet.
      */
-    private void showAdmobInterstitial() {
+    private void showInterstitial() {
         // Show the first interstitial that is ready, falling back to Chartboost.
         if (mInterAds != null) {
             mInterAds.show(this);
@@ -281,7 +281,7 @@ public class ArticleListActivity extends AppCompatActivity implements ArticleLis
      * Saves the native ad config to preferences, where other screens can read it. It is
      * overwritten on every change, and a missing node stores null.
      */
-    public void NativeADmob() {
+    public void loadNativeAdsSetting() {
 
         Firebase databaseReference = new Firebase(Data.ListNativeAds);
         nativeAdsListener = databaseReference.addValueEventListener(new com.firebase.client.ValueEventListener() {
@@ -308,7 +308,7 @@ public class ArticleListActivity extends AppCompatActivity implements ArticleLis
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         loadInterstitialAds();
-        NativeADmob();
+        loadNativeAdsSetting();
 
         UnityAds.addListener(unityAdsListener);
         UnityAds.initialize(this, unityGameID, testMode);
@@ -454,7 +454,7 @@ public class ArticleListActivity extends AppCompatActivity implements ArticleLis
         // finish() runs before the interstitial is shown, so the ad is shown from an activity that
         // is already finishing.
         finish();
-        showAdmobInterstitial();
+        showInterstitial();
     }
 
     private class UnityAdsListener implements IUnityAdsListener {

@@ -140,7 +140,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                             finish();
                             // When the app open ad fails, the interstitial chain is tried after
                             // MainActivity is launched.
-                            showAdmobInterstitial();
+                            showInterstitial();
 
                         }
 
@@ -174,7 +174,7 @@ public class SplashScreenActivity extends AppCompatActivity {
      * Uses the AdMob interstitial if one has loaded, otherwise the Unity placement if it is ready,
      * otherwise nothing.
      */
-    public void showAdmobInterstitial() {
+    public void showInterstitial() {
         if (mInterAds != null) {
             mInterAds.show(SplashScreenActivity.this);
         } else if (UnityAds.isReady("Interstitial_Android")) {
@@ -210,7 +210,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
         // Both loads start before the 6000 ms timer. An app open ad that loads after the timer
         // fires is not shown by it.
-        loadmob();
+        loadAdmobInterstitial();
         fetchAd();
         // Assigned after the loads are started. The ad callbacks that use it only run after a
         // show, which comes after the timer.
@@ -231,7 +231,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                     Intent splashToMain = new Intent(SplashScreenActivity.this, MainActivity.class);
                     startActivity(splashToMain);
                     finish();
-                    showAdmobInterstitial();
+                    showInterstitial();
                 }
             }
         }, 6000);
@@ -295,10 +295,10 @@ public class SplashScreenActivity extends AppCompatActivity {
     }
 
     /**
-     * mInterAds stays null until this load succeeds. Until then showAdmobInterstitial falls back
+     * mInterAds stays null until this load succeeds. Until then showInterstitial falls back
      * to Unity.
      */
-    public void loadmob() {
+    public void loadAdmobInterstitial() {
         AdRequest adRequest = new AdRequest.Builder().build();
 
         InterstitialAd.load(getApplicationContext(), Data.splashinterstital, adRequest, new InterstitialAdLoadCallback() {

@@ -82,7 +82,7 @@ public class StockListActivity extends AppCompatActivity implements StockListAda
      * Builds and loads a MoPub interstitial for interstitialIds; the listener callbacks are empty,
      * so readiness is checked later through isReady().
      */
-    public void Mopubinterstitial(){
+    public void loadMopubInterstitial(){
         mInterstitial = new MoPubInterstitial(this, interstitialIds);
         // Sets up a listener for the ad lifecycle: load, fail, show, dismiss and click
         mInterstitial.setInterstitialAdListener(new MoPubInterstitial.InterstitialAdListener() {
@@ -105,7 +105,7 @@ public class StockListActivity extends AppCompatActivity implements StockListAda
      * Loads a Facebook Audience Network interstitial. loadAd() runs twice here, first without and
      * then with the listener, so an ad may be requested twice.
      */
-    public void faninit(){
+    public void loadFanInterstitial(){
         faninterstitial = new InterstitialAd(this, interstitialIds);
         faninterstitial.loadAd();
         InterstitialAdListener adListener = new InterstitialAdListener() {
@@ -166,11 +166,11 @@ public class StockListActivity extends AppCompatActivity implements StockListAda
                     if (list.length > 1) {
                         interstitialIds = list[1];
                         if (list[0].equals("fb")) {
-                            faninit();
+                            loadFanInterstitial();
                         } else if (list[0].equals("mopub")) {
-                            Mopubinterstitial();
+                            loadMopubInterstitial();
                         } else {
-                            loadmob();
+                            loadAdmobInterstitial();
                         }
                     }
                 }
@@ -185,9 +185,9 @@ public class StockListActivity extends AppCompatActivity implements StockListAda
 
     /**
      * Requests an AdMob interstitial; mInterAds stays null until onAdLoaded, and
-     * showAdmobInterstitial relies on that to fall through to the other networks.
+     * showInterstitial relies on that to fall through to the other networks.
      */
-    public void loadmob(){
+    public void loadAdmobInterstitial(){
         AdRequest adRequest = new AdRequest.Builder().build();
         com.google.android.gms.ads.interstitial.InterstitialAd.load(getApplicationContext(),interstitialIds, adRequest,
                 new InterstitialAdLoadCallback() {
@@ -224,7 +224,7 @@ public class StockListActivity extends AppCompatActivity implements StockListAda
      * first one that is loaded is shown. The Chartboost branch caches and shows immediately, so it
      * may show nothing if caching has not finished.
      */
-    private void showAdmobInterstitial() {
+    private void showInterstitial() {
         if(mInterAds!=null){
             mInterAds.show(this);
         }else{
@@ -249,7 +249,7 @@ public class StockListActivity extends AppCompatActivity implements StockListAda
      * Stores the remote native-ad setting in preferences so other screens can read it; a null
      * snapshot value is stored as-is.
      */
-    public void NativeADmob(){
+    public void loadNativeAdsSetting(){
         Firebase firebase = new Firebase(Data.ListNativeAds);
         nativeAdsListener = firebase.addValueEventListener(new com.firebase.client.ValueEventListener() {
             @Override
@@ -273,7 +273,7 @@ public class StockListActivity extends AppCompatActivity implements StockListAda
         // callbacks never touch views.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         loadInterstitialAds();
-        NativeADmob();
+        loadNativeAdsSetting();
         UnityAds.addListener(unityAdsListener);
         UnityAds.initialize(this, unityGameID, testMode);
         context = this;
@@ -440,7 +440,7 @@ public class StockListActivity extends AppCompatActivity implements StockListAda
         // The activity finishes before the interstitial is shown, yet show() still receives this
         // activity as its host.
         finish();
-        showAdmobInterstitial();
+        showInterstitial();
     }
 
     /**
