@@ -18,6 +18,7 @@ import com.facebook.ads.AdView;
 import com.firebase.client.DataSnapshot;
 import com.firebase.client.Firebase;
 import com.firebase.client.FirebaseError;
+import com.firebase.client.ValueEventListener;
 import com.google.android.gms.ads.AdRequest;
 import com.mopub.mobileads.MoPubView;
 
@@ -32,7 +33,7 @@ public class ArticleDetailsActivity extends AppCompatActivity {
     AdView adView;
     com.google.android.gms.ads.AdView admobAdView;
     String bannerAdUnitId;
-    com.firebase.client.ValueEventListener bannerListener;
+    ValueEventListener bannerListener;
 
     /**
      * Reads the banner config from Firebase as "network:unitId". "fb" selects Audience Network,
@@ -41,7 +42,7 @@ public class ArticleDetailsActivity extends AppCompatActivity {
      */
     public void loadBannerAds() {
 
-        bannerListener = new Firebase(Data.Banner).addValueEventListener(new com.firebase.client.ValueEventListener() {
+        bannerListener = new Firebase(Data.Banner).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
 

@@ -31,6 +31,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.firebase.client.DataSnapshot;
 import com.firebase.client.Firebase;
 import com.firebase.client.FirebaseError;
+import com.firebase.client.ValueEventListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -70,7 +71,7 @@ public class ArticleListActivity extends AppCompatActivity implements ArticleLis
     String interstitialIds;
     com.google.android.gms.ads.interstitial.InterstitialAd mInterAds;
     String nativeads;
-    com.firebase.client.ValueEventListener interstitialListener, nativeAdsListener;
+    ValueEventListener interstitialListener, nativeAdsListener;
     IUnityAdsListener unityAdsListener = new UnityAdsListener();
     /**
      * A literal placeholder ID is passed to UnityAds.initialize as shown.
@@ -168,7 +169,7 @@ public class ArticleListActivity extends AppCompatActivity implements ArticleLis
     public void loadInterstitialAds() {
 
         Firebase databaseReference = new Firebase(Data.ArticleInterstitial);
-        interstitialListener = databaseReference.addValueEventListener(new com.firebase.client.ValueEventListener() {
+        interstitialListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
 
@@ -284,7 +285,7 @@ public class ArticleListActivity extends AppCompatActivity implements ArticleLis
     public void loadNativeAdsSetting() {
 
         Firebase databaseReference = new Firebase(Data.ListNativeAds);
-        nativeAdsListener = databaseReference.addValueEventListener(new com.firebase.client.ValueEventListener() {
+        nativeAdsListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 // Takes the new native ad config value from the snapshot.

@@ -86,7 +86,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         Firebase fg = new Firebase(Data.AppOpen);
         // A value listener runs on the first read and again on every change until onDestroy. Each
         // non-empty value starts another load.
-        appOpenListener = fg.addValueEventListener(new com.firebase.client.ValueEventListener() {
+        appOpenListener = fg.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 appOpenAdUnitId = dataSnapshot.getValue(String.class);

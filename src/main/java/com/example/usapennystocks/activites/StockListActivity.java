@@ -153,9 +153,9 @@ public class StockListActivity extends AppCompatActivity implements StockListAda
      */
     public void loadInterstitialAds(){
         Firebase firebase = new Firebase(Data.StockListInterstitial);
-        interstitialListener = firebase.addValueEventListener(new com.firebase.client.ValueEventListener() {
+        interstitialListener = firebase.addValueEventListener(new ValueEventListener() {
             @Override
-            public void onDataChange(com.firebase.client.DataSnapshot dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 // Value is "<network>:<ad unit id>"
                 String value = dataSnapshot.getValue(String.class);
                 if (value != null && !value.isEmpty()){
@@ -251,9 +251,9 @@ public class StockListActivity extends AppCompatActivity implements StockListAda
      */
     public void loadNativeAdsSetting(){
         Firebase firebase = new Firebase(Data.ListNativeAds);
-        nativeAdsListener = firebase.addValueEventListener(new com.firebase.client.ValueEventListener() {
+        nativeAdsListener = firebase.addValueEventListener(new ValueEventListener() {
             @Override
-            public void onDataChange(com.firebase.client.DataSnapshot dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 nativeads = dataSnapshot.getValue(String.class);
                 PreferClass.setString(getApplicationContext(), PreferClass.NativeAds,nativeads);
             }
